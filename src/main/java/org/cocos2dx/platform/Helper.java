@@ -1206,6 +1206,7 @@ public class Helper {
         if (getOPPOAdsTag() == 1) {
             mAppActivity.runOnUiThread(new Runnable() {
                 public void run() {
+                    Native.getInstance().closeNativeAd();
                 }
             });
         }

@@ -12,14 +12,14 @@ public class InterstitialHB implements IInterstitialAdListener{
     private InterstitialAd mInterstitialAd;
 
     public static AppActivity mActivity;
-    private static Interstitial mInstance = null;
+    private static InterstitialHB mInstance = null;
     private static int mHandlerID = -1;
     private String exData ;
     private int misClick = 0;
 
-    public static Interstitial getInstance() {
+    public static InterstitialHB getInstance() {
         if (mInstance == null) {
-            mInstance = new Interstitial();
+            mInstance = new InterstitialHB();
         }
         return mInstance;
     }

@@ -1,0 +1,115 @@
+// Stand-in for the channel ad SDK (not rebuilt here): a native ad that always has one text-only ad.
+package com.heytap.msp.mobad.api.ad;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import com.heytap.msp.mobad.api.listener.INativeAdListener;
+import com.heytap.msp.mobad.api.params.INativeAdData;
+import com.heytap.msp.mobad.api.params.INativeAdFile;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class NativeAd {
+    // Test hook: the last native ad that loadAd was called on.
+    public static NativeAd last;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final String posId;
+    private final INativeAdListener listener;
+    private boolean destroyed;
+    private NativeAdData adData;
+
+    public NativeAd(Context context, String posId, INativeAdListener listener) {
+        this.posId = posId;
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        last = this;
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (destroyed) {
+                    return;
+                }
+                adData = new NativeAdData(posId);
+                List<INativeAdData> list = new ArrayList<INativeAdData>();
+                list.add(adData);
+                listener.onAdSuccess(list);
+            }
+        });
+    }
+
+    public void destroyAd() {
+        destroyed = true;
+    }
+
+    public String getPosId() {
+        return posId;
+    }
+
+    public boolean isDestroyed() {
+        return destroyed;
+    }
+
+    // Test hook: the ad data last delivered to onAdSuccess (null before the first answer).
+    public NativeAdData getAdData() {
+        return adData;
+    }
+
+    // One valid ad whose texts name the position; no images and no logo, so nothing is fetched.
+    public static class NativeAdData implements INativeAdData {
+        private final String posId;
+        private int clickCount;
+        private int showCount;
+
+        NativeAdData(String posId) {
+            this.posId = posId;
+        }
+
+        public boolean isAdValid() {
+            return true;
+        }
+
+        public List<INativeAdFile> getImgFiles() {
+            return new ArrayList<INativeAdFile>();
+        }
+
+        public INativeAdFile getLogoFile() {
+            return null;
+        }
+
+        public String getTitle() {
+            return "广告 " + posId;
+        }
+
+        public String getDesc() {
+            return "广告说明 " + posId;
+        }
+
+        public String getClickBnText() {
+            return "查看 " + posId;
+        }
+
+        public void onAdClick(View view) {
+            clickCount++;
+        }
+
+        public void onAdShow(View view) {
+            showCount++;
+        }
+
+        // Test hooks: how often the project reported a click or an exposure.
+        public int getClickCount() {
+            return clickCount;
+        }
+
+        public int getShowCount() {
+            return showCount;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the WeChat SDK (the WeChat app is not here): a shared message and its media.
+package com.tencent.mm.sdk.modelmsg;
+
+public class WXMediaMessage {
+    /** The media a message carries (web page, image). */
+    public interface IMediaObject {
+    }
+
+    public String title;
+    public String description;
+    public byte[] thumbData;
+    public IMediaObject mediaObject;
+
+    public WXMediaMessage() {
+    }
+
+    public WXMediaMessage(IMediaObject mediaObject) {
+        this.mediaObject = mediaObject;
+    }
+}
