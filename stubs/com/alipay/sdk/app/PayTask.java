@@ -3,7 +3,7 @@ package com.alipay.sdk.app;
 
 import android.app.Activity;
 
-import java.util.HashMap;
+import java.util.Collections;
 import java.util.Map;
 
 public class PayTask {
@@ -17,10 +17,6 @@ public class PayTask {
 
     public Map<String, String> payV2(String orderInfo, boolean showLoading) {
         lastOrderInfo = orderInfo;
-        Map<String, String> result = new HashMap<>();
-        result.put("resultStatus", answer);
-        result.put("result", "");
-        result.put("memo", "");
-        return result;
+        return Collections.singletonMap("resultStatus", answer);
     }
 }

@@ -20,13 +20,14 @@ import java.util.Map;
 import java.util.UUID;
 
 public class GameCenterSDK {
-    // The one account; a test may set these. token is made at first sign-in if unset.
-    public static String token;
+    // The one account; a test may set these.
     public static String ssoid = "100001";
     public static int channel = 1;
     public static String adid = "";
     public static int age = 18;
-    public static boolean signedIn = false;
+    // Made at the first sign-in.
+    private static String token;
+    private static boolean signedIn = false;
 
     // Billing: unpaid unless a test sets paid; the last PayInfo asked for.
     public static boolean paid = false;

@@ -26,6 +26,8 @@ public class ComWebView {
 
     public void init(AppActivity activity) {
         mActivity = activity;
+        // A page view of an earlier activity would not show in this one.
+        mWebView = null;
     }
 
     public void showWebView(String url) {

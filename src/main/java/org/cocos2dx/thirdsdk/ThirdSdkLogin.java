@@ -95,6 +95,7 @@ public class ThirdSdkLogin {
             try {
               JSONObject json = new JSONObject(s);
               mChannel = json.getInt("channel");
+              mAdid = "";
               if (mChannel ==3) {
                 mAdid = json.getString("adid");
               }

@@ -1,21 +1,6 @@
-// Stand-in for the WeChat SDK (the WeChat app is not here): an image to share, by path or bytes.
+// Stand-in for the WeChat SDK (the WeChat app is not here): an image file to share.
 package com.tencent.mm.sdk.modelmsg;
-
-import android.graphics.Bitmap;
-
-import java.io.ByteArrayOutputStream;
 
 public class WXImageObject implements WXMediaMessage.IMediaObject {
     public String imagePath;
-    public byte[] imageData;
-
-    public WXImageObject() {
-    }
-
-    /** Keeps the bitmap as PNG bytes. */
-    public WXImageObject(Bitmap bmp) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
-        imageData = out.toByteArray();
-    }
 }

@@ -11,6 +11,4 @@ public interface IWXAPI {
     boolean sendReq(BaseReq req);
 
     boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
-
-    boolean isWXAppInstalled();
 }

@@ -17,14 +17,10 @@ public class WXAPIFactory {
     public static int answer = BaseResp.ErrCode.ERR_OK;
     /** Test hook: the last request given to sendReq. */
     public static BaseReq lastReq;
-    /** Test hook: the app id last given to registerApp. */
-    public static String registeredAppId;
 
     private static final String KEY_ERR = "wxstub_errCode";
     private static final String KEY_TYPE = "wxstub_type";
-    private static final String KEY_TRANSACTION = "wxstub_transaction";
     private static final String KEY_CODE = "wxstub_code";
-    private static final String KEY_STATE = "wxstub_state";
 
     private WXAPIFactory() {
     }
@@ -42,7 +38,6 @@ public class WXAPIFactory {
 
         @Override
         public boolean registerApp(String appId) {
-            registeredAppId = appId;
             return true;
         }
 
@@ -60,10 +55,8 @@ public class WXAPIFactory {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra(KEY_ERR, answer);
             intent.putExtra(KEY_TYPE, type);
-            intent.putExtra(KEY_TRANSACTION, req.transaction);
             if (type == ConstantsAPI.COMMAND_SENDAUTH) {
                 intent.putExtra(KEY_CODE, UUID.randomUUID().toString());
-                intent.putExtra(KEY_STATE, ((SendAuth.Req) req).state);
             }
             context.startActivity(intent);
             return true;
@@ -71,26 +64,19 @@ public class WXAPIFactory {
 
         @Override
         public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
-            if (intent == null || !intent.hasExtra(KEY_TYPE)) {
+            if (!intent.hasExtra(KEY_TYPE)) {
                 return false;
             }
             BaseResp resp;
             if (intent.getIntExtra(KEY_TYPE, 0) == ConstantsAPI.COMMAND_SENDAUTH) {
                 SendAuth.Resp auth = new SendAuth.Resp();
                 auth.code = intent.getStringExtra(KEY_CODE);
-                auth.state = intent.getStringExtra(KEY_STATE);
                 resp = auth;
             } else {
                 resp = new SendMessageToWX.Resp();
             }
             resp.errCode = intent.getIntExtra(KEY_ERR, BaseResp.ErrCode.ERR_OK);
-            resp.transaction = intent.getStringExtra(KEY_TRANSACTION);
             handler.onResp(resp);
-            return true;
-        }
-
-        @Override
-        public boolean isWXAppInstalled() {
             return true;
         }
     }

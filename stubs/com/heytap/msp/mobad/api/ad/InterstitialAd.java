@@ -51,10 +51,6 @@ public class InterstitialAd {
         return posId;
     }
 
-    public boolean isDestroyed() {
-        return destroyed;
-    }
-
     // Answers on the main thread later; a destroyed ad or one without listener answers nothing.
     private void post(final Runnable answer) {
         handler.post(new Runnable() {

@@ -21,7 +21,6 @@ public class NativeAd {
     private final String posId;
     private final INativeAdListener listener;
     private boolean destroyed;
-    private NativeAdData adData;
 
     public NativeAd(Context context, String posId, INativeAdListener listener) {
         this.posId = posId;
@@ -36,9 +35,8 @@ public class NativeAd {
                 if (destroyed) {
                     return;
                 }
-                adData = new NativeAdData(posId);
                 List<INativeAdData> list = new ArrayList<INativeAdData>();
-                list.add(adData);
+                list.add(new NativeAdData(posId));
                 listener.onAdSuccess(list);
             }
         });
@@ -48,24 +46,9 @@ public class NativeAd {
         destroyed = true;
     }
 
-    public String getPosId() {
-        return posId;
-    }
-
-    public boolean isDestroyed() {
-        return destroyed;
-    }
-
-    // Test hook: the ad data last delivered to onAdSuccess (null before the first answer).
-    public NativeAdData getAdData() {
-        return adData;
-    }
-
     // One valid ad whose texts name the position; no images and no logo, so nothing is fetched.
-    public static class NativeAdData implements INativeAdData {
+    private static class NativeAdData implements INativeAdData {
         private final String posId;
-        private int clickCount;
-        private int showCount;
 
         NativeAdData(String posId) {
             this.posId = posId;
@@ -96,20 +79,9 @@ public class NativeAd {
         }
 
         public void onAdClick(View view) {
-            clickCount++;
         }
 
         public void onAdShow(View view) {
-            showCount++;
-        }
-
-        // Test hooks: how often the project reported a click or an exposure.
-        public int getClickCount() {
-            return clickCount;
-        }
-
-        public int getShowCount() {
-            return showCount;
         }
     }
 }

@@ -50,10 +50,6 @@ public class RewardVideoAd {
         return posId;
     }
 
-    public boolean isDestroyed() {
-        return destroyed;
-    }
-
     // Answers on the main thread later; a destroyed ad answers nothing.
     private void post(final Runnable answer) {
         handler.post(new Runnable() {

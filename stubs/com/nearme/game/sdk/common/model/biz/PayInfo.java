@@ -27,10 +27,6 @@ public class PayInfo {
         this.callbackUrl = callbackUrl;
     }
 
-    public String getOrder() {
-        return order;
-    }
-
     public String getAttach() {
         return attach;
     }
