@@ -3,7 +3,10 @@ package org.cocos2dx.platform;
 import android.content.Context;
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 
 import org.cocos2dx.lua.AppActivity;
 
@@ -32,5 +35,17 @@ public class DouzhiUtils {
             dir.mkdirs();
         }
         return dir.getAbsolutePath() + File.separator;
+    }
+
+    // Reads the stream to its end as UTF-8 text and closes it.
+    public static String readText(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[1024];
+        int len;
+        while ((len = in.read(buffer)) != -1) {
+            out.write(buffer, 0, len);
+        }
+        in.close();
+        return out.toString("UTF-8");
     }
 }

@@ -8,7 +8,6 @@ import android.provider.MediaStore;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -75,15 +74,7 @@ public class UserInfoActivity extends Activity {
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 return "";
             }
-            InputStream in = connection.getInputStream();
-            ByteArrayOutputStream reply = new ByteArrayOutputStream();
-            byte[] buffer = new byte[1024];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                reply.write(buffer, 0, len);
-            }
-            in.close();
-            return reply.toString("UTF-8");
+            return DouzhiUtils.readText(connection.getInputStream());
         } catch (IOException e) {
             DouzhiUtils.DebugLog("UserInfoActivity upload : " + e);
             return "";

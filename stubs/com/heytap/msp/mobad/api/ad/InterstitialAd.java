@@ -2,22 +2,17 @@
 package com.heytap.msp.mobad.api.ad;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.heytap.msp.mobad.api.listener.IInterstitialAdListener;
 
-public class InterstitialAd {
+public class InterstitialAd extends StubAd {
     // Test hook: the last interstitial that loadAd was called on.
     public static InterstitialAd last;
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private final String posId;
     private IInterstitialAdListener listener;
-    private boolean destroyed;
 
     public InterstitialAd(Activity activity, String posId) {
-        this.posId = posId;
+        super(posId);
     }
 
     public void setAdListener(IInterstitialAdListener listener) {
@@ -39,26 +34,6 @@ public class InterstitialAd {
             @Override
             public void run() {
                 listener.onAdShow();
-            }
-        });
-    }
-
-    public void destroyAd() {
-        destroyed = true;
-    }
-
-    public String getPosId() {
-        return posId;
-    }
-
-    // Answers on the main thread later; a destroyed ad or one without listener answers nothing.
-    private void post(final Runnable answer) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (!destroyed && listener != null) {
-                    answer.run();
-                }
             }
         });
     }

@@ -2,8 +2,6 @@
 package com.heytap.msp.mobad.api.ad;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 import com.heytap.msp.mobad.api.listener.INativeAdListener;
@@ -13,37 +11,27 @@ import com.heytap.msp.mobad.api.params.INativeAdFile;
 import java.util.ArrayList;
 import java.util.List;
 
-public class NativeAd {
+public class NativeAd extends StubAd {
     // Test hook: the last native ad that loadAd was called on.
     public static NativeAd last;
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private final String posId;
     private final INativeAdListener listener;
-    private boolean destroyed;
 
     public NativeAd(Context context, String posId, INativeAdListener listener) {
-        this.posId = posId;
+        super(posId);
         this.listener = listener;
     }
 
     public void loadAd() {
         last = this;
-        handler.post(new Runnable() {
+        post(new Runnable() {
             @Override
             public void run() {
-                if (destroyed) {
-                    return;
-                }
                 List<INativeAdData> list = new ArrayList<INativeAdData>();
-                list.add(new NativeAdData(posId));
+                list.add(new NativeAdData(getPosId()));
                 listener.onAdSuccess(list);
             }
         });
-    }
-
-    public void destroyAd() {
-        destroyed = true;
     }
 
     // One valid ad whose texts name the position; no images and no logo, so nothing is fetched.

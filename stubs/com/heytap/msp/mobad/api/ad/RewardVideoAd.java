@@ -2,23 +2,18 @@
 package com.heytap.msp.mobad.api.ad;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.heytap.msp.mobad.api.listener.IRewardVideoAdListener;
 import com.heytap.msp.mobad.api.params.RewardVideoAdParams;
 
-public class RewardVideoAd {
+public class RewardVideoAd extends StubAd {
     // Test hook: the last rewarded video that loadAd was called on.
     public static RewardVideoAd last;
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private final String posId;
     private final IRewardVideoAdListener listener;
-    private boolean destroyed;
 
     public RewardVideoAd(Context context, String posId, IRewardVideoAdListener listener) {
-        this.posId = posId;
+        super(posId);
         this.listener = listener;
     }
 
@@ -38,26 +33,6 @@ public class RewardVideoAd {
             @Override
             public void run() {
                 listener.onVideoPlayStart();
-            }
-        });
-    }
-
-    public void destroyAd() {
-        destroyed = true;
-    }
-
-    public String getPosId() {
-        return posId;
-    }
-
-    // Answers on the main thread later; a destroyed ad answers nothing.
-    private void post(final Runnable answer) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (!destroyed) {
-                    answer.run();
-                }
             }
         });
     }
