@@ -25,6 +25,9 @@ public class GameCenterSDK {
     public static int channel = 1;
     public static String adid = "";
     public static int age = 18;
+    // The player cancels the sign-in page; the token fetch fails (network down).
+    public static boolean loginCancelled = false;
+    public static boolean tokenFails = false;
     // Made at the first sign-in.
     private static String token;
     private static boolean signedIn = false;
@@ -43,6 +46,10 @@ public class GameCenterSDK {
     }
 
     public void doLogin(Context context, ApiCallback callback) {
+        if (loginCancelled) {
+            failure(callback, "取消登录", -1);
+            return;
+        }
         if (token == null) {
             token = UUID.randomUUID().toString();
         }
@@ -51,7 +58,7 @@ public class GameCenterSDK {
     }
 
     public void doGetTokenAndSsoid(ApiCallback callback) {
-        if (!signedIn) {
+        if (!signedIn || tokenFails) {
             failure(callback, "未登录", -1);
             return;
         }

@@ -85,6 +85,7 @@ public class Helper {
     private static int shareScene; // 0-朋友 1-朋友圈
     // 房间号(剪切板读取)
     private static String s_RoomNum = "";
+    private static final Object s_RoomNumLock = new Object();
     // 复制到剪切板的内容
     private static String s_copy = "";
     public static final int SDK_LOGIN_TYPE_QUIT = 4;
@@ -757,9 +758,9 @@ public class Helper {
                             ClipDescription.MIMETYPE_TEXT_PLAIN)) {
                         ClipData clipData = manager.getPrimaryClip();
                         ClipData.Item item = clipData.getItemAt(0);
-                        s_RoomNum = item.getText().toString();
-                        synchronized (s_RoomNum) {
-                            s_RoomNum.notify();
+                        s_RoomNum = item.getText() != null ? item.getText().toString() : "";
+                        synchronized (s_RoomNumLock) {
+                            s_RoomNumLock.notify();
                         }
                     }
                 }
@@ -767,9 +768,9 @@ public class Helper {
         });
         // The calling thread waits at most 100 ms for the UI thread to read the clipboard. It then
         // returns whatever s_RoomNum holds, which is empty if the read has not finished.
-        synchronized (s_RoomNum) {
+        synchronized (s_RoomNumLock) {
             try {
-                s_RoomNum.wait(100);
+                s_RoomNumLock.wait(100);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -807,8 +808,11 @@ public class Helper {
             String filenamePlatfrom = "plat"+Helper.getPlatformId()+"_data_mi.bin";
             File file = new File( path + filenamePlatfrom);
             FileOutputStream fos = new FileOutputStream( file );
-            fos.write(buffer, 0, count); 
-            fos.close();            
+            try {
+                fos.write(buffer, 0, count); 
+            } finally {
+                fos.close();            
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -830,11 +834,14 @@ public class Helper {
             ByteArrayOutputStream outstream = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024]; 
             int len = -1;
-            while ((len = fis.read(buffer)) != -1) { 
-                outstream.write(buffer, 0, len); 
+            try {
+                while ((len = fis.read(buffer)) != -1) { 
+                    outstream.write(buffer, 0, len); 
+                }
+            } finally {
+                fis.close();  
             }
             outstream.close();
-            fis.close();  
             infoStr = outstream.toString();
             return infoStr;
         }catch (IOException e) {
@@ -869,11 +876,14 @@ public class Helper {
             ByteArrayOutputStream outstream = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024]; 
             int len = -1;
-            while ((len = fis.read(buffer)) != -1) { 
-                outstream.write(buffer, 0, len); 
+            try {
+                while ((len = fis.read(buffer)) != -1) { 
+                    outstream.write(buffer, 0, len); 
+                }
+            } finally {
+                fis.close();  
             }
             outstream.close();
-            fis.close();  
             infoStr = outstream.toString();
             return infoStr;
         }catch (IOException e) {
@@ -898,11 +908,14 @@ public class Helper {
             ByteArrayOutputStream outstream = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024]; 
             int len = -1;
-            while ((len = fis.read(buffer)) != -1) { 
-                outstream.write(buffer, 0, len); 
+            try {
+                while ((len = fis.read(buffer)) != -1) { 
+                    outstream.write(buffer, 0, len); 
+                }
+            } finally {
+                fis.close();  
             }
             outstream.close();
-            fis.close();  
             infoStr = outstream.toString();
             return infoStr;
         }catch (IOException e) {

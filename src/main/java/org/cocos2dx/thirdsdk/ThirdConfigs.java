@@ -8,7 +8,8 @@ public final class ThirdConfigs {
     public static boolean Jurisdiction = false;
 
     /**
-     * The game server. Not final, so that a test or a debug build can point it elsewhere.
+     * The game server, over HTTPS: the login token travels in the query. Not final, so that a test
+     * or a debug build can point it elsewhere.
      */
-    public static String LOGIN_SERVER_URL = "http://login.example:51822";
+    public static String LOGIN_SERVER_URL = "https://login.example:51822";
 }

@@ -41,6 +41,7 @@ public class ThirdSdkHelper{
     //SDK账号切换
     public void doSdkSwitch(AppActivity activity, final String acInfo, int handlerID) {
         mActivity = activity;
+        mHandlerID = handlerID;
         ThirdSdkLogin.getInstance().switchAcount(mActivity, acInfo, mHandlerID);
     }
 

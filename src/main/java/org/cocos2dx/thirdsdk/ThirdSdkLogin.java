@@ -26,6 +26,9 @@ public class ThirdSdkLogin {
     public static int mHandlerId = -1;
     public static int mChannel = 1;
     static boolean mShowSate = false;
+    // A failed token fetch is tried again until this many tries, then the login fails.
+    private static final int TOKEN_TRIES = 3;
+    private static int mTokenTries = 0;
 
     public static ThirdSdkLogin getInstance(){
         if(instance == null){
@@ -41,6 +44,7 @@ public class ThirdSdkLogin {
     protected void login(AppActivity activity, String acInfo, int handlerID) {
         mActivity = activity;
         mHandlerId = handlerID;
+        mTokenTries = 0;
         GameCenterSDK.getInstance().doLogin(mActivity, new ApiCallback() {
           @Override
            public void onSuccess(String resultMsg) {
@@ -52,6 +56,7 @@ public class ThirdSdkLogin {
           @Override
           public void onFailure(String resultMsg, int resultCode) {
           DouzhiUtils.DebugLog("doLogin onFailure resultMsg = " + resultMsg);
+          callbackLua(null, SDKName);
           }
         });
     }
@@ -80,7 +85,11 @@ public class ThirdSdkLogin {
           public void onFailure(String resultMsg, int resultCode) {
                 DouzhiUtils.DebugLog("doGetTokenAndSsoid onFailure resultCode = " + resultCode);
           DouzhiUtils.DebugLog("doGetTokenAndSsoid onFailure content= " + resultMsg);
-          doGetTokenAndSsoid();
+          if (++mTokenTries < TOKEN_TRIES) {
+              doGetTokenAndSsoid();
+          } else {
+              callbackLua(null, SDKName);
+          }
             }
          });
         }

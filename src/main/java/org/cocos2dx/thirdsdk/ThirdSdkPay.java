@@ -28,6 +28,7 @@ public class ThirdSdkPay{
 
     protected void doSdkPay(AppActivity activity, final int priceCent, final String dzCallbackInfo, int handlerID){
         DouzhiUtils.DebugLog("dzCallbackInfo : " + dzCallbackInfo + ",len :"+ dzCallbackInfo.length());
+        mActivity = activity;
         mHandlerId = handlerID;
         String DD = "" + ( System.currentTimeMillis() + new Random().nextInt(1000));
         PayInfo info  = new PayInfo(DD, dzCallbackInfo, priceCent);
@@ -39,6 +40,7 @@ public class ThirdSdkPay{
             public void onSuccess(String s) {
                 //支付成功
                 Toast.makeText(activity, "支付成功", Toast.LENGTH_SHORT).show();
+                callbackLua("success");
             }
 
             @Override
@@ -51,6 +53,7 @@ public class ThirdSdkPay{
                     Toast.makeText(activity, s + "失败:"+i, Toast.LENGTH_SHORT).show();
 
                 }
+                callbackLua(null);
             }
         });
     }

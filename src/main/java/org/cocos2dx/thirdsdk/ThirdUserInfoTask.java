@@ -10,7 +10,8 @@ import java.util.Map;
 import org.cocos2dx.platform.DouzhiUtils;
 
 public class ThirdUserInfoTask {
-    private static final String MJ_APP_SERVER_URL_GET_USER = "http://login.example:51822/NewMJLogin/qihulongin?token=";
+    // On the game server, ThirdConfigs.LOGIN_SERVER_URL.
+    private static final String MJ_APP_SERVER_URL_GET_USER = "/NewMJLogin/qihulongin?token=";
 
     private ThirdHttpTaskad sSdkHttpTask;
 
@@ -66,7 +67,7 @@ public class ThirdUserInfoTask {
     }
 
     public void doRequest(Context context, String token, String ssoid, final ThirdUserInfoListener listener) {
-        String urlStr = MJ_APP_SERVER_URL_GET_USER + token + "&appkey=" + ssoid;
+        String urlStr = ThirdConfigs.LOGIN_SERVER_URL + MJ_APP_SERVER_URL_GET_USER + token + "&appkey=" + ssoid;
         if (sSdkHttpTask != null) {
             sSdkHttpTask.cancel(true);
         }
@@ -74,6 +75,7 @@ public class ThirdUserInfoTask {
         sSdkHttpTask.doGet(new ThirdHttpListener() {
             @Override
             public void onResponse(String response) {
+                listener.onRspString(response);
                 sSdkHttpTask = null;
             }
 

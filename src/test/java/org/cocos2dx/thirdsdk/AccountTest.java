@@ -2,6 +2,9 @@ package org.cocos2dx.thirdsdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.nearme.game.sdk.GameCenterSDK;
 
@@ -48,6 +51,8 @@ public class AccountTest {
         GameCenterSDK.adid = "";
         GameCenterSDK.age = 18;
         GameCenterSDK.paid = false;
+        GameCenterSDK.loginCancelled = false;
+        GameCenterSDK.tokenFails = false;
     }
 
     private static List<String> answer(int handle) {
@@ -86,6 +91,23 @@ public class AccountTest {
     }
 
     @Test
+    public void failedLoginAnswersStatusZero() {
+        GameCenterSDK.loginCancelled = true;
+        Helper.cmgeLogin("", 15);
+        GameRun.idle();
+        assertEquals(Arrays.asList("{\"status\":0}"), GameRun.lua(15));
+
+        // A token fetch that keeps failing is tried a few times, not forever.
+        GameCenterSDK.loginCancelled = false;
+        GameCenterSDK.tokenFails = true;
+        Helper.cmgeLogin("", 16);
+        for (int i = 0; i < 100 && GameRun.lua(16).isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals(Arrays.asList("{\"status\":0}"), GameRun.lua(16));
+    }
+
+    @Test
     public void callJavaLoginRecordsChannelAdidAndUserId() throws Exception {
         GameCenterSDK.channel = 3;
         GameCenterSDK.adid = "AD3";
@@ -106,6 +128,7 @@ public class AccountTest {
         assertEquals("{\"projectId\":940005,\"userId\":\"10001\",\"proType\":1,\"proId\":0,\"version\":\"1.5.2.6\"}",
                 GameCenterSDK.lastPayInfo.getAttach());
         assertEquals("支付失败:-1", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("{\"status\":\"fail\"}"), GameRun.lua(31));
 
         Helper.cmgePay("{\"payType\":3,\"payAmount\":1,\"version\":\"2.0\",\"propsType\":2,\"propsId\":7}", 32);
         GameRun.idle();
@@ -117,6 +140,7 @@ public class AccountTest {
         GameRun.idle();
         assertEquals("", GameCenterSDK.lastPayInfo.getAttach());
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("{\"status\":\"success\"}"), GameRun.lua(33));
     }
 
     @Test
@@ -148,15 +172,17 @@ public class AccountTest {
         params.put("adid", "a&b c");
         params.put("userid", "7");
         final String[] body = new String[1];
+        ThirdUserInfoListener listener = rsp -> body[0] = rsp;
         ThirdUserInfoTask.newInstance().doRequest(activity, server.url() + "/NewMJLogin/loginsave?channel=2",
-                params, new ThirdUserInfoListener() {
-                    @Override
-                    public void onRspString(String rsp) {
-                        body[0] = rsp;
-                    }
-                });
+                params, listener);
         assertTrue(GameRun.idleUntil(() -> body[0] != null));
         assertEquals("ok", body[0]);
         assertEquals(Arrays.asList("channel=2,adid=a&b c,userid=7"), server.saves);
+
+        // The token overload asks the game server for the user id and hands it over too.
+        body[0] = null;
+        ThirdUserInfoTask.newInstance().doRequest(activity, "token1", "100001", listener);
+        assertTrue(GameRun.idleUntil(() -> body[0] != null));
+        assertEquals("10001", body[0]);
     }
 }

@@ -82,14 +82,15 @@ public class InterstitialHB implements IInterstitialAdListener{
 
     @Override
     public void onAdFailed(String s) {
+        sendCountMsg(0);
     }
 
     /**
-     * Failures are ignored. No result is sent, and the handle stays registered until a later
-     * close.
+     * A failed load reports 0, as a close without a click does, and releases the handle.
      */
     @Override
     public void onAdFailed(int i, String s) {
+        sendCountMsg(0);
     }
     /**
      * This is a one-shot callback on the GL thread. After the handle is released, later closes

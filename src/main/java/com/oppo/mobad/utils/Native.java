@@ -54,11 +54,20 @@ public class Native implements INativeAdListener {
     }
 
     /**
-     * INVISIBLE keeps the container's layout space. The handle is cleared without calling Lua, so
-     * closing this way sends no result.
+     * INVISIBLE keeps the container's layout space. The handle is released on the GL thread without
+     * calling Lua, so closing this way sends no result.
      */
     public void closeNativeAd() {
         mActivity.findViewById(R.id.native_ad_container).setVisibility(View.INVISIBLE);
+        final int handlerID = mHandlerID;
+        mActivity.runOnGLThread(new Runnable() {
+            @Override
+            public void run() {
+                if (handlerID > 0) {
+                    Cocos2dxLuaJavaBridge.releaseLuaFunction(handlerID);
+                }
+            }
+        });
         mHandlerID = -1;
         isOnclick = false;
         DouzhiUtils.DebugLog("Native  closeNativeAd !="+mHandlerID);

@@ -58,7 +58,7 @@ public class RewardVideo implements IRewardVideoAdListener{
 
     public void loadVideo(int handlerID){
         // Both permissions must be granted to play. Otherwise they are requested with request code
-        // 2, a toast is shown, and handlerID is dropped.
+        // 2, a toast is shown, and handlerID is released on the GL thread.
         int readCheck = ContextCompat.checkSelfPermission(Helper.mAppActivity,
                 Manifest.permission.READ_PHONE_STATE);
         int writeCheck = ContextCompat.checkSelfPermission(Helper.mAppActivity,
@@ -79,6 +79,12 @@ public class RewardVideo implements IRewardVideoAdListener{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
             Toast.makeText(Helper.mAppActivity, "观看视频运行必须的READ_PHONE_STATE、WRITE_EXTERNAL_STORAGE两个权限！请点击\"应用权限\"，打开所需要的权限。", Toast.LENGTH_LONG).show();
             DouzhiUtils.DebugLog("loadVideo ");
+            mActivity.runOnGLThread(new Runnable() {
+                @Override
+                public void run() {
+                    Cocos2dxLuaJavaBridge.releaseLuaFunction(handlerID);
+                }
+            });
         }
     }
 
