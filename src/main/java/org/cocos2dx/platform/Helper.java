@@ -492,7 +492,7 @@ public class Helper {
         PackageManager pm = mAppActivity.getPackageManager();
         PackageInfo packageInfo = null;
         try {
-            packageInfo = pm.getPackageInfo(mAppActivity.getPackageName(), 1);
+            packageInfo = pm.getPackageInfo(mAppActivity.getPackageName(), PackageManager.GET_ACTIVITIES);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -507,7 +507,7 @@ public class Helper {
         PackageManager pm = mAppActivity.getPackageManager();
         PackageInfo packageInfo = null;
         try {
-            packageInfo = pm.getPackageInfo(mAppActivity.getPackageName(), 1);
+            packageInfo = pm.getPackageInfo(mAppActivity.getPackageName(), PackageManager.GET_ACTIVITIES);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -593,7 +593,7 @@ public class Helper {
 
         // Runtime permissions are checked only when both the device and the target SDK are above
         // API 22. Below that the activity opens directly.
-        if(iVersion > 22 && iAndroidVersion >22){
+        if(iVersion > Build.VERSION_CODES.LOLLIPOP_MR1 && iAndroidVersion > Build.VERSION_CODES.LOLLIPOP_MR1){
             DouzhiUtils.DebugLog("currentapiVersion");
             if (ContextCompat.checkSelfPermission(mAppActivity,
                     Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
