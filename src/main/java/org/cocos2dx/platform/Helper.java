@@ -588,12 +588,12 @@ public class Helper {
         });
     }
     public static void openNativeCamera(String strUrl,String userid,int handerId){
-        int iAndroidVersion = mAppActivity.getApplicationInfo().targetSdkVersion; 
-        int iVersion = android.os.Build.VERSION.SDK_INT;
+        int targetSdkVersion = mAppActivity.getApplicationInfo().targetSdkVersion; 
+        int sdkVersion = android.os.Build.VERSION.SDK_INT;
 
         // Runtime permissions are checked only when both the device and the target SDK are above
         // API 22. Below that the activity opens directly.
-        if(iVersion > Build.VERSION_CODES.LOLLIPOP_MR1 && iAndroidVersion > Build.VERSION_CODES.LOLLIPOP_MR1){
+        if(sdkVersion > Build.VERSION_CODES.LOLLIPOP_MR1 && targetSdkVersion > Build.VERSION_CODES.LOLLIPOP_MR1){
             DouzhiUtils.DebugLog("currentapiVersion");
             if (ContextCompat.checkSelfPermission(mAppActivity,
                     Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
@@ -660,16 +660,16 @@ public class Helper {
     }
 
     public static int getChanelID() {
-        int channe = 0;
+        int channel = 0;
         try {
             ApplicationInfo appInfo = mAppActivity.getPackageManager()
                     .getApplicationInfo(getPackageName(),
                             PackageManager.GET_META_DATA);
-            channe = appInfo.metaData.getInt("DOUZHI_CHANNEL");
+            channel = appInfo.metaData.getInt("DOUZHI_CHANNEL");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return channe;
+        return channel;
     }
     /*是否微信QQ登录*/
     public static int getHaveQQWXLogin() {
@@ -717,29 +717,29 @@ public class Helper {
     }
 
     public static int getPlatformId() {
-        int channe = 0;
+        int platformId = 0;
         try {
             ApplicationInfo appInfo = mAppActivity.getPackageManager()
                     .getApplicationInfo(getPackageName(),
                             PackageManager.GET_META_DATA);
-            channe = appInfo.metaData.getInt("DOUZHI_PLATFORM_ID");
+            platformId = appInfo.metaData.getInt("DOUZHI_PLATFORM_ID");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return channe;
+        return platformId;
     }
 
     public static int getReleaseMode() {
-        int channe = 0;
+        int releaseMode = 0;
         try {
             ApplicationInfo appInfo = mAppActivity.getPackageManager()
                     .getApplicationInfo(getPackageName(),
                             PackageManager.GET_META_DATA);
-            channe = appInfo.metaData.getInt("DOUZHI_RELEASE_MODE");
+            releaseMode = appInfo.metaData.getInt("DOUZHI_RELEASE_MODE");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return channe;
+        return releaseMode;
     }
 
 
@@ -994,20 +994,20 @@ public class Helper {
      * parsing fails, the raw resource string is returned unchanged.
      */
     public static String getSetCfgInfo() {
-        String pic = "";
+        String cfgInfo = "";
 
-        pic = mAppActivity.getResources().getString(R.string.setting_configs);
-        DouzhiUtils.DebugLog("getSetCfgInfo "+pic);
+        cfgInfo = mAppActivity.getResources().getString(R.string.setting_configs);
+        DouzhiUtils.DebugLog("getSetCfgInfo "+cfgInfo);
         JSONObject cfg;
         try {
-            cfg = new JSONObject(pic);
-            pic = cfg.toString();
-            DouzhiUtils.DebugLog("getSetCfgInfo " + pic);
+            cfg = new JSONObject(cfgInfo);
+            cfgInfo = cfg.toString();
+            DouzhiUtils.DebugLog("getSetCfgInfo " + cfgInfo);
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
         
-        return pic;
+        return cfgInfo;
         
     }
     public static String getSDKLogoPic(){

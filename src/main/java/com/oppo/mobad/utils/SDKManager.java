@@ -63,18 +63,18 @@ public class SDKManager {
 
     public String getSDKNativePosByIndex(int index){
         DouzhiUtils.DebugLog("getSDKNativePosByIndex mIntersADList.size = " + mIntersADList.size() + ",index=" + index);
-        String rewardPos;
+        String nativePos;
         // Same lookup rule as the reward list, with its own default position.
         if((mIntersADList != null && !mIntersADList.isEmpty()) || index >= 3){
             if(mIntersADList.size() >= index) {
-                rewardPos = mIntersADList.get(index);
+                nativePos = mIntersADList.get(index);
             }else{
-                rewardPos = "";
+                nativePos = "";
             }
         }else{
-            rewardPos = "198218";
+            nativePos = "198218";
         }
-        DouzhiUtils.DebugLog("getSDKNativePosByIndex rewardPos = " + rewardPos);
-        return rewardPos;
+        DouzhiUtils.DebugLog("getSDKNativePosByIndex nativePos = " + nativePos);
+        return nativePos;
     }
 }
