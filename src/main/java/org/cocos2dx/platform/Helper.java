@@ -140,8 +140,7 @@ public class Helper {
 
     // 是否可以自动登陆
     public static int canAutoLogin() {
-        int bCanLogin = ThirdSdkHelper.getInstance().canAutoLogin(mAppActivity);
-        return bCanLogin;
+        return ThirdSdkHelper.getInstance().canAutoLogin(mAppActivity);
     }
 
     // 自动登陆
@@ -891,9 +890,8 @@ public class Helper {
         return infoStr;
     }
     public static String  getAppName(){
-        String name = mAppActivity.getResources().getString(
+        return mAppActivity.getResources().getString(
                 R.string.app_name);
-        return name;
     }
     /**
      * Reads ip_cfg_test.json from the login path. Returns "" when the file is missing.
@@ -976,8 +974,7 @@ public class Helper {
                 R.string.io_filter_all_words));
     }
     public static String getSwitchSceneBgName(){
-        String pic = mAppActivity.getResources().getString(R.string.switch_bg_pic);
-        return pic;
+        return mAppActivity.getResources().getString(R.string.switch_bg_pic);
     }
 
     public static int getNeedYouKe() {
@@ -985,8 +982,7 @@ public class Helper {
                 R.string.io_need_youke));
     }
     public static String getSplashScreenPic(){
-        String pic = mAppActivity.getResources().getString(R.string.splashScreen_pic);
-        return pic;
+        return mAppActivity.getResources().getString(R.string.splashScreen_pic);
     }
 
     /**
@@ -994,9 +990,7 @@ public class Helper {
      * parsing fails, the raw resource string is returned unchanged.
      */
     public static String getSetCfgInfo() {
-        String cfgInfo = "";
-
-        cfgInfo = mAppActivity.getResources().getString(R.string.setting_configs);
+        String cfgInfo = mAppActivity.getResources().getString(R.string.setting_configs);
         DouzhiUtils.DebugLog("getSetCfgInfo "+cfgInfo);
         JSONObject cfg;
         try {
@@ -1011,30 +1005,24 @@ public class Helper {
         
     }
     public static String getSDKLogoPic(){
-        String pic = mAppActivity.getResources().getString(R.string.sdk_logo_pic);
-        return pic;
+        return mAppActivity.getResources().getString(R.string.sdk_logo_pic);
     }
     public static String getCopyRightPic(){
-        String pic = mAppActivity.getResources().getString(R.string.copyright_pic);
-        return pic;
+        return mAppActivity.getResources().getString(R.string.copyright_pic);
     }
     
     public static String getLogoName(){
-        String name = mAppActivity.getResources().getString(
+        return mAppActivity.getResources().getString(
                 R.string.logo_pic);
-        return name;
     }
     public static String getLoginBgPic(){
-        String pic = mAppActivity.getResources().getString(R.string.login_bg_pic);
-        return pic;
+        return mAppActivity.getResources().getString(R.string.login_bg_pic);
     }
     public static String getLobbyBgPic(){
-        String pic = mAppActivity.getResources().getString(R.string.lobby_bg_pic);
-        return pic;
+        return mAppActivity.getResources().getString(R.string.lobby_bg_pic);
     }
     public static String getBeautyPic(){
-        String pic = mAppActivity.getResources().getString(R.string.lobby_girl_pic);
-        return pic;
+        return mAppActivity.getResources().getString(R.string.lobby_girl_pic);
     }
     
     public static int getPayType() {

@@ -133,10 +133,9 @@ public class ThirdSdkLogin {
                         Toast.makeText(mActivity, "从应用服务器获取用户信息失败", Toast.LENGTH_LONG).show();
                 }else {
                     DouzhiUtils.DebugLog("doGetUserInfoByService onResponse response = " + result);
-                    PayOrders orders = new PayOrders("");
-                    orders.setDzUserId("" + result);
-                    payOrder = orders;
-                    callbackLua("" + payOrder.getDzUserId(), SDKName);
+                    payOrder = new PayOrders("");
+                    payOrder.setDzUserId(result);
+                    callbackLua(payOrder.getDzUserId(), SDKName);
                 }
               }
 
